@@ -1,0 +1,144 @@
+package com.mivodex.anushkasenwallpaperandvideos;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.StartAppSDK;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Wallpaper grid loaded from the API, with a full-width banner in every fifth cell.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    ProgressDialog progressDialog;
+    /**
+     * getSpanSize, PhotoListAdapter.getItemViewType and Main2Activity's index mapping all use a
+     * literal 5. Change them together with this constant.
+     */
+    public static final int NUMBER_OF_ADS = 5;
+
+    RecyclerView recyclerView;
+    SwipeRefreshLayout swipeRefreshLayout;
+
+    public static ArrayList<Object>mRecyclerViewItems=new ArrayList<>();
+    String doc;
+    /**
+     * Static so Main2Activity can read the plain paths without the ad entries.
+     */
+    public static ArrayList<String> imageLists;
+
+    private AdView adView;
+
+    public static  int count=0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        progressDialog=new ProgressDialog(this);
+        progressDialog.setMessage("Please wait");
+        // Replaced on each onCreate, so a pager opened later reads the latest instance's list.
+        imageLists=new ArrayList<>();
+        StartAppSDK.init(this, getApplicationContext().getResources().getString(R.string.app_id), true);
+
+        String aString = "06:50:00";
+        String[] parts = aString.split(":");
+        recyclerView=findViewById(R.id.rv);
+        recyclerView.setHasFixedSize(true);
+        getImages();
+
+    }
+
+    public void getImages()
+    {
+        progressDialog.show();
+        // Only the grid list is reset here. imageLists is reset in onCreate.
+        mRecyclerViewItems=new ArrayList<>();
+        ApiClient.getApiClient().getPhotos().enqueue(new retrofit2.Callback<Responce>() {
+            @Override
+            public void onResponse(Call<Responce> call, retrofit2.Response<Responce> response) {
+                progressDialog.dismiss();
+                // The server reports success as the string "true". Any other value leaves the grid
+                // without items.
+                if (response.body().getSuccess().equals("true")) {
+                    for (int i = 0; i < response.body().getData().size(); i++) {
+                        mRecyclerViewItems.add(new ImageList(response.body().getData().get(i).getImage_path()));
+                        imageLists.add(response.body().getData().get(i).getImage_path());
+                    }
+
+                    Log.e("Data",""+mRecyclerViewItems.size());
+                    getBannerAds();
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Responce> call, Throwable t) {
+                progressDialog.dismiss();
+            }
+        });
+
+    }
+
+    public void getBannerAds()
+    {
+        // Each insert grows the list while i steps by 5, so banners land at 0, 5, 10 and so on.
+        // With 8 images, inserts at 0 and 5 give 10 items, and then the loop stops.
+        for (int i = 0; i < mRecyclerViewItems.size(); i+=NUMBER_OF_ADS) {
+            adView=new AdView(this, getResources().getString(R.string.banner_scrolling), AdSize.RECTANGLE_HEIGHT_250);
+            Object item = adView;
+            mRecyclerViewItems.add(i, item);
+        }
+        GridLayoutManager layoutManager=new GridLayoutManager(this,2);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+
+                // Banner cells span both columns, matching the insertion positions above.
+                return (position % 5 == 0 ? 2 : 1);
+            }
+        });
+        // Each AdView is created and loaded once here. The adapter reuses the same objects when it
+        // binds.
+        loadAds();
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(new PhotoListAdapter(MainActivity.this,mRecyclerViewItems));
+        Log.e("Size",""+mRecyclerViewItems.size());
+
+    }
+
+
+    public void loadAds() {
+        for (int i = 0; i < mRecyclerViewItems.size(); i++) {
+            Object adObject = mRecyclerViewItems.get(i);
+            if (adObject instanceof AdView) {
+                AdView adView = (AdView) adObject;
+                adView.loadAd();
+            }
+        }
+
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Lets the StartApp SDK handle back before the activity closes.
+        StartAppAd.onBackPressed(this);
+        super.onBackPressed();
+    }
+}
