@@ -1,0 +1,32 @@
+package com.mivodex.anushkasenwallpaperandvideos;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+
+/**
+ * Retrofit client for the wallpaper API, on the same host as the images.
+ */
+public class ApiClient {
+
+    public static final String BASE_URL = "http://wallpapers.example/wallpaper_app/";
+
+    private static ApiInterface apiInterface;
+
+    public interface ApiInterface {
+        @GET("photos")
+        Call<Responce> getPhotos();
+    }
+
+    public static ApiInterface getApiClient() {
+        if (apiInterface == null) {
+            apiInterface = new Retrofit.Builder()
+                    .baseUrl(BASE_URL)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+                    .create(ApiInterface.class);
+        }
+        return apiInterface;
+    }
+}

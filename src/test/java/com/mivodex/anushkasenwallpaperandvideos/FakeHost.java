@@ -1,0 +1,83 @@
+package com.mivodex.anushkasenwallpaperandvideos;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+/**
+ * The image host on this machine, reached through the http proxy setting: the API answers with
+ * the given JSON and every image path gets the same small PNG.
+ */
+class FakeHost extends Dispatcher {
+
+    final MockWebServer server = new MockWebServer();
+    private final String photos;
+
+    FakeHost(String photos) throws IOException {
+        this.photos = photos;
+        server.setDispatcher(this);
+        server.start();
+        System.setProperty("http.proxyHost", server.getHostName());
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+    }
+
+    /** An answer with success "true" and one image_path per name. */
+    static String images(int count) {
+        StringBuilder data = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            data.append(i == 0 ? "" : ",").append("{\"image_path\":\"img").append(i).append(".png\"}");
+        }
+        return "{\"success\":\"true\",\"data\":[" + data + "]}";
+    }
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        // Through the proxy the request line carries the absolute URL.
+        String line = request.getRequestLine();
+        if (!line.startsWith("GET " + ApiClient.BASE_URL)) {
+            return new MockResponse().setResponseCode(404);
+        }
+        String name = line.substring(("GET " + ApiClient.BASE_URL).length(), line.lastIndexOf(' '));
+        if (name.equals("photos")) {
+            return new MockResponse().setBody(photos);
+        }
+        try {
+            return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(image(name)));
+        } catch (IOException e) {
+            return new MockResponse().setResponseCode(500);
+        }
+    }
+
+    /** The bytes served for imgN.png: the sample wallpapers in turn, so that pages can be told apart. */
+    static byte[] image(String name) throws IOException {
+        String[] colours = {"blue", "green", "orange", "red"};
+        int number = Integer.parseInt(name.replaceAll("\\D", ""));
+        return Files.readAllBytes(Paths.get("stubs/wallpapers", colours[number % colours.length] + ".png"));
+    }
+
+    /** Idles the main looper until done holds, for at most ten seconds. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void close() throws IOException {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        server.shutdown();
+    }
+}
