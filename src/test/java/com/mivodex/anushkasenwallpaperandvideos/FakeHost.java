@@ -17,7 +17,7 @@ import okio.Buffer;
 
 /**
  * The image host on this machine, reached through the http proxy setting: the API answers with
- * the given JSON and every image path gets the same small PNG.
+ * the given JSON and each image path gets one of the sample wallpapers.
  */
 class FakeHost extends Dispatcher {
 
@@ -32,7 +32,7 @@ class FakeHost extends Dispatcher {
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
     }
 
-    /** An answer with success "true" and one image_path per name. */
+    /** An answer with success "true" and count image paths, img0.png onwards. */
     static String images(int count) {
         StringBuilder data = new StringBuilder();
         for (int i = 0; i < count; i++) {

@@ -47,6 +47,7 @@ public class GridTest {
         host = new FakeHost(answer);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
+        FakeHost.await(() -> host.server.getRequestCount() > 0 && !activity.progressDialog.isShowing());
         return activity;
     }
 
