@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -21,6 +20,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.AdView;
+import com.github.piasy.biv.view.BigImageView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -133,7 +133,7 @@ public class ViewerTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("content", view.getData().getScheme());
         assertEquals(gallery(), Arrays.asList(view.getData()));
-        byte[] shown = Files.readAllBytes(((com.github.piasy.biv.view.BigImageView) page.findViewById(R.id.mBigImage)).getCurrentImageFile().toPath());
+        byte[] shown = Files.readAllBytes(((BigImageView) page.findViewById(R.id.mBigImage)).getCurrentImageFile().toPath());
         assertArrayEquals(shown, read(view.getData()));
     }
 
