@@ -45,10 +45,11 @@ class FakeHost extends Dispatcher {
     public MockResponse dispatch(RecordedRequest request) {
         // Through the proxy the request line carries the absolute URL.
         String line = request.getRequestLine();
-        if (!line.startsWith("GET " + ApiClient.BASE_URL)) {
+        String prefix = "GET " + ApiClient.BASE_URL;
+        if (!line.startsWith(prefix)) {
             return new MockResponse().setResponseCode(404);
         }
-        String name = line.substring(("GET " + ApiClient.BASE_URL).length(), line.lastIndexOf(' '));
+        String name = line.substring(prefix.length(), line.lastIndexOf(' '));
         if (name.equals("photos")) {
             return new MockResponse().setBody(photos);
         }

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -45,8 +44,7 @@ public class GridTest {
 
     private MainActivity openGrid(String answer) throws Exception {
         host = new FakeHost(answer);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         FakeHost.await(() -> host.server.getRequestCount() > 0 && !activity.progressDialog.isShowing());
         return activity;
     }
