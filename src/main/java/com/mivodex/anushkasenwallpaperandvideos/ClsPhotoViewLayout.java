@@ -88,8 +88,8 @@ public class ClsPhotoViewLayout extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The request code is not checked. If the first result is granted, nothing happens. If it
-        // is denied, the toast asks for permission.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // is denied, or the request was cancelled and gave no results, the toast asks for permission.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }

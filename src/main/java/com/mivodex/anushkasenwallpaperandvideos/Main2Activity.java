@@ -40,4 +40,10 @@ public class Main2Activity extends AppCompatActivity {
         Log.e("Result",""+position);
         viewPager.setCurrentItem(position);
     }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
 }

@@ -43,6 +43,8 @@ public class MainActivity extends AppCompatActivity {
 
     private AdView adView;
 
+    private Call<Responce> imagesCall;
+
     public static  int count=0;
 
     @Override
@@ -69,13 +71,14 @@ public class MainActivity extends AppCompatActivity {
         progressDialog.show();
         // Only the grid list is reset here. imageLists is reset in onCreate.
         mRecyclerViewItems=new ArrayList<>();
-        ApiClient.getApiClient().getPhotos().enqueue(new retrofit2.Callback<Responce>() {
+        imagesCall=ApiClient.getApiClient().getPhotos();
+        imagesCall.enqueue(new retrofit2.Callback<Responce>() {
             @Override
             public void onResponse(Call<Responce> call, retrofit2.Response<Responce> response) {
                 progressDialog.dismiss();
-                // The server reports success as the string "true". Any other value leaves the grid
-                // without items.
-                if (response.body().getSuccess().equals("true")) {
+                // The server reports success as the string "true". Any other value, or an error
+                // status without a body, leaves the grid without items.
+                if (response.body() != null && response.body().getSuccess().equals("true")) {
                     for (int i = 0; i < response.body().getData().size(); i++) {
                         mRecyclerViewItems.add(new ImageList(response.body().getData().get(i).getImage_path()));
                         imageLists.add(response.body().getData().get(i).getImage_path());
@@ -133,6 +136,14 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A recreated screen loads again, so this one's request must not fill the shared lists too.
+        progressDialog.dismiss();
+        imagesCall.cancel();
+        super.onDestroy();
     }
 
     @Override

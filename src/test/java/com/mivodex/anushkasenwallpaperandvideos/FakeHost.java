@@ -22,10 +22,11 @@ import okio.Buffer;
 class FakeHost extends Dispatcher {
 
     final MockWebServer server = new MockWebServer();
-    private final String photos;
+    /** The API's answer, which a test may hold back or turn into an error before the grid opens. */
+    final MockResponse photos;
 
     FakeHost(String photos) throws IOException {
-        this.photos = photos;
+        this.photos = new MockResponse().setBody(photos);
         server.setDispatcher(this);
         server.start();
         System.setProperty("http.proxyHost", server.getHostName());
@@ -51,7 +52,7 @@ class FakeHost extends Dispatcher {
         }
         String name = line.substring(prefix.length(), line.lastIndexOf(' '));
         if (name.equals("photos")) {
-            return new MockResponse().setBody(photos);
+            return photos;
         }
         try {
             return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(image(name)));

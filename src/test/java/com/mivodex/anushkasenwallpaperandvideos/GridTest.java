@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,6 +32,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class GridTest {
@@ -44,6 +46,10 @@ public class GridTest {
 
     private MainActivity openGrid(String answer) throws Exception {
         host = new FakeHost(answer);
+        return showGrid();
+    }
+
+    private MainActivity showGrid() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         FakeHost.await(() -> host.server.getRequestCount() > 0 && !activity.progressDialog.isShowing());
         return activity;
@@ -128,6 +134,22 @@ public class GridTest {
         MainActivity failed = openGrid("not json");
         assertFalse(failed.progressDialog.isShowing());
         assertNull(failed.recyclerView.getAdapter());
+        host.close();
+
+        // An error status comes without a body.
+        host = new FakeHost("");
+        host.photos.setResponseCode(500);
+        assertNull(showGrid().recyclerView.getAdapter());
+    }
+
+    @Test
+    public void rotationWhileLoadingFillsTheGridOnce() throws Exception {
+        host = new FakeHost(FakeHost.images(8));
+        host.photos.setHeadersDelay(1, TimeUnit.SECONDS);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        FakeHost.await(() -> controller.get().recyclerView.getAdapter() != null);
+        assertEquals(10, controller.get().recyclerView.getAdapter().getItemCount());
+        assertEquals(8, MainActivity.imageLists.size());
     }
 
     @Test

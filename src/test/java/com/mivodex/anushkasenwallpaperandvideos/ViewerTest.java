@@ -112,6 +112,8 @@ public class ViewerTest {
                 Arrays.asList(shadowOf(viewer).getLastRequestedPermission().requestedPermissions));
         assertTrue(gallery().isEmpty());
 
+        // A cancelled request delivers empty results.
+        viewer.onRequestPermissionsResult(123, new String[0], new int[0]);
         viewer.onRequestPermissionsResult(123, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Please give permission to download", ShadowToast.getTextOfLatestToast());
     }
