@@ -1,8 +1,10 @@
 package com.iab.omid.library.startapp.b;
 
 import android.annotation.SuppressLint;
+import android.app.KeyguardManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 
 import androidx.annotation.NonNull;
@@ -24,9 +26,26 @@ public final class b {
    /**
     * Requires a(Context) to have been called first, since it uses the stored context. The current
     * state is pushed once after registering so sessions start in step.
+    * Screen off makes the ad sessions inactive, the user's return makes them active again, and so
+    * does a screen turned on with no keyguard locked.
     */
    public final void b() {
-      c = new b$1(this);
+      c = new BroadcastReceiver() {
+         @Override
+         public final void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            if ("android.intent.action.SCREEN_OFF".equals(action)) {
+               b.access$4600(b.this, true);
+            } else if ("android.intent.action.USER_PRESENT".equals(action)) {
+               b.access$4600(b.this, false);
+            } else if ("android.intent.action.SCREEN_ON".equals(action)) {
+               KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+               if (keyguardManager != null && !keyguardManager.isKeyguardLocked()) {
+                  b.access$4600(b.this, false);
+               }
+            }
+         }
+      };
       Context context = this.b_3;
       IntentFilter intentFilter = new IntentFilter();
       intentFilter.addAction("android.intent.action.SCREEN_OFF");
