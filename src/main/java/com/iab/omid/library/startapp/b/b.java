@@ -15,13 +15,13 @@ import androidx.annotation.NonNull;
  */
 public final class b {
 
-   private Context b_3;
-   boolean d;
-   boolean e;
-   a f;
-   private BroadcastReceiver c;
+   private Context context;
+   boolean registered;
+   boolean screenOff;
+   a listener;
+   private BroadcastReceiver receiver;
    @SuppressLint("StaticFieldLeak")
-   private static b a_4 = new b();
+   private static b singleton = new b();
 
    /**
     * Requires a(Context) to have been called first, since it uses the stored context. The current
@@ -30,29 +30,29 @@ public final class b {
     * does a screen turned on with no keyguard locked.
     */
    public final void b() {
-      c = new BroadcastReceiver() {
+      receiver = new BroadcastReceiver() {
          @Override
          public final void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if ("android.intent.action.SCREEN_OFF".equals(action)) {
-               b.access$4600(b.this, true);
+               b.setScreenOff(b.this, true);
             } else if ("android.intent.action.USER_PRESENT".equals(action)) {
-               b.access$4600(b.this, false);
+               b.setScreenOff(b.this, false);
             } else if ("android.intent.action.SCREEN_ON".equals(action)) {
                KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
                if (keyguardManager != null && !keyguardManager.isKeyguardLocked()) {
-                  b.access$4600(b.this, false);
+                  b.setScreenOff(b.this, false);
                }
             }
          }
       };
-      Context context = this.b_3;
+      Context context = this.context;
       IntentFilter intentFilter = new IntentFilter();
       intentFilter.addAction("android.intent.action.SCREEN_OFF");
       intentFilter.addAction("android.intent.action.SCREEN_ON");
       intentFilter.addAction("android.intent.action.USER_PRESENT");
-      context.registerReceiver(this.c, intentFilter);
-      this.d = true;
+      context.registerReceiver(this.receiver, intentFilter);
+      this.registered = true;
       this.e();
       return;
    }
@@ -62,23 +62,23 @@ public final class b {
     * clears the flags and the listener so a later b() starts fresh.
     */
    public final void c() {
-      if (this.b_3 != null && this.c != null) {
-          this.b_3.unregisterReceiver(this.c);
-          this.c = null;
+      if (this.context != null && this.receiver != null) {
+          this.context.unregisterReceiver(this.receiver);
+          this.receiver = null;
       }
-       this.d = false;
-       this.e = false;
-       this.f = null;
+       this.registered = false;
+       this.screenOff = false;
+       this.listener = null;
        return;
    }
 
    // Stores the new state and, while registered, notifies the sessions and the listener of a change.
-   static void access$4600(b instance, boolean value) {
-      if (instance.e != value) {
-          instance.e = value;
-          if (instance.d) {
+   static void setScreenOff(b instance, boolean value) {
+      if (instance.screenOff != value) {
+          instance.screenOff = value;
+          if (instance.registered) {
               instance.e();
-              a listener = instance.f;
+              a listener = instance.listener;
               if (listener != null) {
                   listener.a(instance.d());
               }
@@ -92,14 +92,14 @@ public final class b {
    }
    
    public static com.iab.omid.library.startapp.b.b a() {
-      return a_4;
+      return singleton;
    }
    
    /**
-    * Every session returned by a.a().b() receives the inverse of e.
+    * Every session returned by a.a().b() receives the inverse of screenOff.
     */
    final void e() {
-      boolean active = !this.e;
+      boolean active = !this.screenOff;
       for (com.iab.omid.library.startapp.adsession.b session : com.iab.omid.library.startapp.b.a.a().b()) {
           session.e().a(active);
       }
@@ -110,17 +110,17 @@ public final class b {
     * Keeps the application context so the static instance holds no activity.
     */
    public final void a(@NonNull Context context) {
-      this.b_3 = context.getApplicationContext();
+      this.context = context.getApplicationContext();
       return;
    }
    
    public final void a(a listener) {
-      this.f = listener;
+      this.listener = listener;
       return;
    }
    
    public final boolean d() {
-      return !this.e;
+      return !this.screenOff;
    }
 
    public interface a {
