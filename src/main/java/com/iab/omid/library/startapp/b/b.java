@@ -46,15 +46,13 @@ public final class b {
             }
          }
       };
-      Context context = this.context;
       IntentFilter intentFilter = new IntentFilter();
       intentFilter.addAction("android.intent.action.SCREEN_OFF");
       intentFilter.addAction("android.intent.action.SCREEN_ON");
       intentFilter.addAction("android.intent.action.USER_PRESENT");
-      context.registerReceiver(this.receiver, intentFilter);
+      this.context.registerReceiver(this.receiver, intentFilter);
       this.registered = true;
       this.e();
-      return;
    }
    
    /**
@@ -69,7 +67,6 @@ public final class b {
        this.registered = false;
        this.screenOff = false;
        this.listener = null;
-       return;
    }
 
    // Stores the new state and, while registered, notifies the sessions and the listener of a change.
@@ -87,11 +84,9 @@ public final class b {
    }
    
    private b() {
-      super();
-      return;
    }
    
-   public static com.iab.omid.library.startapp.b.b a() {
+   public static b a() {
       return singleton;
    }
    
@@ -103,7 +98,6 @@ public final class b {
       for (com.iab.omid.library.startapp.adsession.b session : com.iab.omid.library.startapp.b.a.a().b()) {
           session.e().a(active);
       }
-      return;
    }
    
    /**
@@ -111,12 +105,10 @@ public final class b {
     */
    public final void a(@NonNull Context context) {
       this.context = context.getApplicationContext();
-      return;
    }
    
    public final void a(a listener) {
       this.listener = listener;
-      return;
    }
    
    public final boolean d() {
