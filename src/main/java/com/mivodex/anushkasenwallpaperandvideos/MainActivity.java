@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity {
      * getSpanSize, PhotoListAdapter.getItemViewType and Main2Activity's index mapping all use a
      * literal 5. Change them together with this constant.
      */
-    public static final int NUMBER_OF_ADS = 5;
+    public static final int ITEMS_PER_AD = 5;
 
     RecyclerView recyclerView;
     SwipeRefreshLayout swipeRefreshLayout;
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
     {
         // Each insert grows the list while i steps by 5, so banners land at 0, 5, 10 and so on.
         // With 8 images, inserts at 0 and 5 give 10 items, and then the loop stops.
-        for (int i = 0; i < mRecyclerViewItems.size(); i+=NUMBER_OF_ADS) {
+        for (int i = 0; i < mRecyclerViewItems.size(); i+=ITEMS_PER_AD) {
             adView=new AdView(this, getResources().getString(R.string.banner_scrolling), AdSize.RECTANGLE_HEIGHT_250);
             Object item = adView;
             mRecyclerViewItems.add(i, item);
