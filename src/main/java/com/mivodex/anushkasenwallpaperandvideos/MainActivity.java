@@ -26,8 +26,8 @@ public class MainActivity extends AppCompatActivity {
 
     ProgressDialog progressDialog;
     /**
-     * getSpanSize, PhotoListAdapter.getItemViewType and Main2Activity's index mapping all use a
-     * literal 5. Change them together with this constant.
+     * A banner opens every ITEMS_PER_AD cells. getSpanSize, PhotoListAdapter.getItemViewType and
+     * Main2Activity's index mapping use it too.
      */
     public static final int ITEMS_PER_AD = 5;
 
@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity {
             public int getSpanSize(int position) {
 
                 // Banner cells span both columns, matching the insertion positions above.
-                return (position % 5 == 0 ? 2 : 1);
+                return (position % ITEMS_PER_AD == 0 ? 2 : 1);
             }
         });
         // Each AdView is created and loaded once here. The adapter reuses the same objects when it

@@ -128,7 +128,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     }
 
-                    Log.e("Position",""+(position-(recyclItem.size()%5)));
+                    Log.e("Position",""+(position-(recyclItem.size()%MainActivity.ITEMS_PER_AD)));
 
                    // Passes the grid position, ad cells included. Main2Activity subtracts the
                    // banners.
@@ -141,7 +141,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public int getItemViewType(int position) {
         // Must match MainActivity's insertion step of 5 and its span rule.
-        if(position %5 == 0)
+        if(position %MainActivity.ITEMS_PER_AD == 0)
         {
             return AD_TYPE;
         }
