@@ -34,9 +34,9 @@ public class Main2Activity extends AppCompatActivity {
         viewPager.setAdapter(adapter);
         // The grid has a banner at every multiple of 5. For example, grid position 7 gives 7/5 =
         // 1, then 7 - 1 - 1 = 5, the sixth image.
-        int last_digit=position/MainActivity.ITEMS_PER_AD;
-        Log.e("Result",""+last_digit);
-        position=position-last_digit-1;
+        int bannerIndex=position/MainActivity.ITEMS_PER_AD;
+        Log.e("Result",""+bannerIndex);
+        position=position-bannerIndex-1;
         Log.e("Result",""+position);
         viewPager.setCurrentItem(position);
     }
