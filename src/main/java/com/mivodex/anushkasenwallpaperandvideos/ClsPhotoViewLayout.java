@@ -41,7 +41,7 @@ public class ClsPhotoViewLayout extends AppCompatActivity {
         adContainer.addView(adView);
         adView.loadAd();
         bigImageView = (BigImageView) findViewById(R.id.mBigImage);
-        bigImageView.setInitScaleType(1);
+        bigImageView.setInitScaleType(BigImageView.INIT_SCALE_TYPE_CENTER_CROP);
         // The launching intent must carry extras with "image_url". It holds a path relative to the
         // host prefixed below.
         String url=getIntent().getExtras().getString("image_url");

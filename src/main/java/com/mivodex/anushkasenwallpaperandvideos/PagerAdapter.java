@@ -61,7 +61,7 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         // Stored paths are relative. The same host prefix is used by the grid and the single
         // viewer.
         String URL="http://wallpapers.example/wallpaper_app/"+recyclItem.get(position);
-        bigImageView.setInitScaleType(1);
+        bigImageView.setInitScaleType(BigImageView.INIT_SCALE_TYPE_CENTER_CROP);
         // Drives the layout's circular bar. getView returns null, so the viewer adds no indicator
         // view of its own.
         bigImageView.setProgressIndicator(new ProgressIndicator() {
