@@ -37,10 +37,10 @@ public class ClsPhotoViewLayout extends AppCompatActivity {
         setContentView(R.layout.photo_view);
         AudienceNetworkAds.initialize(this);
         adView = new AdView(this, getResources().getString(R.string.banner_ad), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
-        bigImageView = (BigImageView) findViewById(R.id.mBigImage);
+        bigImageView = findViewById(R.id.mBigImage);
         bigImageView.setInitScaleType(BigImageView.INIT_SCALE_TYPE_CENTER_CROP);
         // The launching intent must carry extras with "image_url". It holds a path relative to the
         // host prefixed below.

@@ -23,7 +23,7 @@ public class Main2Activity extends AppCompatActivity {
         StartAppSDK.init(this, getApplicationContext().getResources().getString(R.string.app_id), true);
         AudienceNetworkAds.initialize(this);
         adView = new AdView(this, getResources().getString(R.string.banner_ad), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
         int position=getIntent().getExtras().getInt("position");

@@ -55,8 +55,8 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         // attachToRoot is false because the view is added to the container below and returned as
         // the page key.
         final View view=layoutInflater.inflate(R.layout.photo_view, container, false);
-        final CircularProgressBar progress = (CircularProgressBar) view.findViewById(R.id.circularProgressBar);
-        final LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.banner_container1);
+        final CircularProgressBar progress = view.findViewById(R.id.circularProgressBar);
+        final LinearLayout adContainer = view.findViewById(R.id.banner_container1);
         final BigImageView bigImageView=view.findViewById(R.id.mBigImage);
         // Stored paths are relative. The same host prefix is used by the grid and the single
         // viewer.
