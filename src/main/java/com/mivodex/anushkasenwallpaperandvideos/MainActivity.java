@@ -104,8 +104,7 @@ public class MainActivity extends AppCompatActivity {
         // With 8 images, inserts at 0 and 5 give 10 items, and then the loop stops.
         for (int i = 0; i < mRecyclerViewItems.size(); i+=ITEMS_PER_AD) {
             adView=new AdView(this, getResources().getString(R.string.banner_scrolling), AdSize.RECTANGLE_HEIGHT_250);
-            Object item = adView;
-            mRecyclerViewItems.add(i, item);
+            mRecyclerViewItems.add(i, adView);
         }
         GridLayoutManager layoutManager=new GridLayoutManager(this,2);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
